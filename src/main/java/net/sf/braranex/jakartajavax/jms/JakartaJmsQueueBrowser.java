@@ -1,0 +1,60 @@
+package net.sf.braranex.jakartajavax.jms;
+
+import jakarta.jms.JMSException;
+import jakarta.jms.Queue;
+import jakarta.jms.QueueBrowser;
+
+import java.util.Enumeration;
+
+/**
+ * Adapts a javax.jms.QueueBrowser to the jakarta.jms QueueBrowser interface.
+ */
+public class JakartaJmsQueueBrowser implements QueueBrowser {
+	
+	private final javax.jms.QueueBrowser q;
+	
+	public JakartaJmsQueueBrowser(javax.jms.QueueBrowser q) {
+		this.q = q;
+	}
+
+	@Override
+	public Queue getQueue() throws JMSException {
+		try {
+			// The queue is rewrapped on every call, so repeated calls give distinct wrapper
+			// objects.
+			return new JakartaJmsQueue(q.getQueue());
+		} catch (javax.jms.JMSException e) {
+			throw JmsException.wrap(e);
+		}
+	}
+
+	@Override
+	public String getMessageSelector() throws JMSException {
+		try {
+			return q.getMessageSelector();
+		} catch (javax.jms.JMSException e) {
+			throw JmsException.wrap(e);
+		}
+	}
+
+	@Override
+	public Enumeration getEnumeration() throws JMSException {
+		try {
+			// The enumeration is returned raw, so its elements are the wrapped provider's javax
+			// messages, not jakarta wrappers.
+			return q.getEnumeration();
+		} catch (javax.jms.JMSException e) {
+			throw JmsException.wrap(e);
+		}
+	}
+
+	@Override
+	public void close() throws JMSException {
+		try {
+			q.close();
+		} catch (javax.jms.JMSException e) {
+			throw JmsException.wrap(e);
+		}
+	}
+	
+}

@@ -1,6 +1,7 @@
 package net.sf.braranex.jakartajavax.jms;
 
 import jakarta.jms.JMSException;
+import jakarta.jms.Message;
 import jakarta.jms.Queue;
 import jakarta.jms.QueueBrowser;
 
@@ -40,9 +41,20 @@ public class JakartaJmsQueueBrowser implements QueueBrowser {
 	@Override
 	public Enumeration getEnumeration() throws JMSException {
 		try {
-			// The enumeration is returned raw, so its elements are the wrapped provider's javax
-			// messages, not jakarta wrappers.
-			return q.getEnumeration();
+			// Each element of the provider's enumeration is wrapped as it is read, so callers get
+			// jakarta messages.
+			final Enumeration<?> e = q.getEnumeration();
+			return new Enumeration<Message>() {
+				@Override
+				public boolean hasMoreElements() {
+					return e.hasMoreElements();
+				}
+
+				@Override
+				public Message nextElement() {
+					return JmsMessage.wrap((javax.jms.Message) e.nextElement());
+				}
+			};
 		} catch (javax.jms.JMSException e) {
 			throw JmsException.wrap(e);
 		}

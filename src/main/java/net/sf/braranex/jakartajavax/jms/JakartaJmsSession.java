@@ -215,13 +215,14 @@ public class JakartaJmsSession implements Session {
     }
 
     /**
-     * The destination must be one of the wrapper types JmsDestination.unwrap accepts; any other
-     * Destination fails with IllegalStateException before the session is called.
+     * The destination must be null, for a producer without a destination, or one of the wrapper
+     * types JmsDestination.unwrap accepts; any other Destination fails with IllegalStateException
+     * before the session is called.
      */
     @Override
     public MessageProducer createProducer(final Destination destination) throws JMSException {
         try {
-            return new JakartaJmsMessageProducer(session.createProducer(JmsDestination.unwrap(destination)));
+            return new JakartaJmsMessageProducer(session.createProducer(destination == null ? null : JmsDestination.unwrap(destination)));
         } catch (final javax.jms.JMSException e) {
             throw JmsException.wrap(e);
         }
@@ -255,8 +256,8 @@ public class JakartaJmsSession implements Session {
     }
 
     /**
-     * The topic must be a JakartaJmsTopic; JakartaJmsTopic.unwrap throws IllegalStateException for
-     * any other Topic, including a temporary topic wrapper.
+     * The topic must be a JakartaJmsTopic (a temporary topic wrapper is one); JakartaJmsTopic.unwrap
+     * throws IllegalStateException for any other Topic.
      */
     @Override
     public MessageConsumer createSharedConsumer(final Topic topic, final String sharedSubscriptionName) throws JMSException {

@@ -7,14 +7,15 @@ import jakarta.jms.TemporaryQueue;
  * Wraps a javax.jms.TemporaryQueue as a jakarta.jms.TemporaryQueue.
  */
 @SuppressWarnings("deprecation")
-public class JakartaJmsTemporaryQueue implements TemporaryQueue {
+public class JakartaJmsTemporaryQueue extends JakartaJmsQueue implements TemporaryQueue {
 
     /**
-     * The temporary queue is kept only here and cannot be reached through JakartaJmsQueue.unwrap.
+     * The same temporary queue is handed to the superclass, so JakartaJmsQueue.unwrap returns it.
      */
     private final javax.jms.TemporaryQueue queue;
 
     public JakartaJmsTemporaryQueue(final javax.jms.TemporaryQueue queue) {
+        super(queue);
         this.queue = queue;
     }
 

@@ -7,14 +7,15 @@ import jakarta.jms.TemporaryTopic;
  * Wraps a javax.jms.TemporaryTopic as a jakarta.jms.TemporaryTopic.
  */
 @SuppressWarnings("deprecation")
-public class JakartaJmsTemporaryTopic implements TemporaryTopic {
+public class JakartaJmsTemporaryTopic extends JakartaJmsTopic implements TemporaryTopic {
 
     /**
-     * The temporary topic is kept only here; JakartaJmsTopic.unwrap does not accept this class.
+     * The same temporary topic is handed to the superclass, so JakartaJmsTopic.unwrap returns it.
      */
     private final javax.jms.TemporaryTopic topic;
 
     public JakartaJmsTemporaryTopic(final javax.jms.TemporaryTopic topic) {
+        super(topic);
         this.topic = topic;
     }
 

@@ -48,7 +48,7 @@ public class Broker implements BeforeAllCallback, AutoCloseable {
         return session(false, Session.AUTO_ACKNOWLEDGE);
     }
 
-    /** Sends the message to a queue of its own through the session and returns it as received. */
+    /** Sends the message through the session to the queue "roundTrip" and returns it as received there. */
     static jakarta.jms.Message roundTrip(final jakarta.jms.Session session, final jakarta.jms.Message message) throws jakarta.jms.JMSException {
         final jakarta.jms.Queue queue = session.createQueue("roundTrip");
         session.createProducer(queue).send(message);

@@ -131,15 +131,15 @@ public class JakartaJmsMessage implements Message
 
    /**
     * A new wrapper is built on every call, so two calls return distinct objects for the same
-    * destination. A null reply-to from the wrapped message is still wrapped rather than returned
-    * as null.
+    * destination. A message without a reply-to gives null.
     */
    @Override
    public Destination getJMSReplyTo() throws JMSException
    {
       try
       {
-         return new JakartaJmsDestination(m.getJMSReplyTo());
+         javax.jms.Destination replyTo = m.getJMSReplyTo();
+         return replyTo == null ? null : new JakartaJmsDestination(replyTo);
       }
       catch (javax.jms.JMSException e)
       {
@@ -165,15 +165,16 @@ public class JakartaJmsMessage implements Message
    }
 
    /**
-    * As with the reply-to getter, each call returns a fresh wrapper, and a null destination comes
-    * back wrapped, not as null.
+    * As with the reply-to getter, each call returns a fresh wrapper, and a message without a
+    * destination gives null.
     */
    @Override
    public Destination getJMSDestination() throws JMSException
    {
       try
       {
-         return new JakartaJmsDestination(m.getJMSDestination());
+         javax.jms.Destination destination = m.getJMSDestination();
+         return destination == null ? null : new JakartaJmsDestination(destination);
       }
       catch (javax.jms.JMSException e)
       {

@@ -133,9 +133,9 @@ public class JakartaJmsProducer implements JMSProducer {
 
 	@Override
 	public CompletionListener getAsync() {
-		// A new listener wrapper is created on each call, even if the wrapped producer returns
-		// null, so the result is never null here.
-		return new JakartaJmsCompletionListener(p.getAsync());
+		// A new listener wrapper is created on each call; no listener gives null.
+		javax.jms.CompletionListener completionListener = p.getAsync();
+		return completionListener == null ? null : new JakartaJmsCompletionListener(completionListener);
 	}
 
 	@Override
@@ -296,9 +296,9 @@ public class JakartaJmsProducer implements JMSProducer {
 
 	@Override
 	public Destination getJMSReplyTo() {
-		// Always returns a new wrapper, even when the wrapped producer has no reply-to destination
-		// set.
-		return new JakartaJmsDestination(p.getJMSReplyTo());
+		// Returns a new wrapper, or null when the wrapped producer has no reply-to destination set.
+		javax.jms.Destination replyTo = p.getJMSReplyTo();
+		return replyTo == null ? null : new JakartaJmsDestination(replyTo);
 	}
 	
 }

@@ -214,6 +214,9 @@ class MessagesTest {
 
         final Message bytesCorrelated = session.createMessage();
         bytesCorrelated.setJMSCorrelationIDAsBytes(new byte[] {1, 2});
-        assertArrayEquals(new byte[] {1, 2}, roundTrip(session, bytesCorrelated).getJMSCorrelationIDAsBytes());
+        assertNull(bytesCorrelated.getJMSDestination());
+        final Message withoutReplyTo = roundTrip(session, bytesCorrelated);
+        assertArrayEquals(new byte[] {1, 2}, withoutReplyTo.getJMSCorrelationIDAsBytes());
+        assertNull(withoutReplyTo.getJMSReplyTo());
     }
 }

@@ -31,7 +31,7 @@ public class JmsDestination {
             return JakartaJmsTopic.unwrap((JakartaJmsTopic) destination);
         }
         if (destination instanceof JakartaJmsDestination) {
-            return JakartaJmsDestination.unwrap((JakartaJmsDestination) destination);
+            return JakartaJmsDestination.unwrap(destination);
         }
         // This is reached for null and for any Destination not built by these wrappers.
         throw new IllegalStateException();
